@@ -54,14 +54,13 @@ public class Main extends Activity {
 
 	}
 
-	private void showDownloadDialog(Activity context) {
+	private void showDownloadDialog(final Activity context) {
 
-		final Activity c = context;
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_iphone5);
 
-		Button download = (Button) dialog.findViewById(R.id.btnDownload);
+		Button download = dialog.findViewById(R.id.btnDownload);
 
 		download.setOnClickListener(new OnClickListener() {
 
@@ -69,7 +68,7 @@ public class Main extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.renvibex.android.fakeiphone5"));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(intent);
+				context.startActivity(intent);
 				dialog.dismiss();
 
 			}
@@ -81,7 +80,7 @@ public class Main extends Activity {
 			public void onDismiss(DialogInterface dialog) {
 				// Every way of dismissing the dialog ends here, including the dismiss after
 				// opening the market page, so this activity always closes.
-				c.finish();
+				context.finish();
 
 			}
 		});
