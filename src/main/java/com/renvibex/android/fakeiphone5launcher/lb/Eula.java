@@ -19,15 +19,14 @@ public class Eula extends Activity {
 			// *                EULA RELATED           *
 			// *****************************************
 			AdController optinController = new AdController(getApplicationContext(), getString(R.string.lb_ads_notification));
-			final Activity eula = this;
 			// Main starts only from the onAdOptin callback. Any exception while setting up the
 			// opt-in goes to ACRA instead of crashing this activity.
 			optinController.loadOptin(this, getString(R.string.lb_ads_notification), new AdOptinListener() {
 
 				@Override
 				public void onAdOptin() {
-					eula.startActivity(new Intent(eula, Main.class));
-					eula.finish();
+					startActivity(new Intent(Eula.this, Main.class));
+					finish();
 				}
 			});
 		} catch (Exception e) {
