@@ -33,7 +33,7 @@ import java.util.Properties;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class LauncherTest {
 
 	private static final String COMPANION = "com.renvibex.android.fakeiphone5";
 	private static final ComponentName HOME = new ComponentName(COMPANION, COMPANION + ".Home");
